@@ -1,0 +1,9 @@
+package com.syrovel.mvp_bimtech.Api;
+
+/**
+ * 映平台接口管理
+ */
+public class ApiConstants {
+    public static final String NETAST_HOST = "http://203.0.113.10:8080";//項目服務器地址
+
+}
