@@ -1,0 +1,4 @@
+package com.syrovel.mvp_bimtech.Activity;
+
+public class PanoramaActivity extends MoudleActivity {
+}

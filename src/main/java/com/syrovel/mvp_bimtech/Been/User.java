@@ -1,0 +1,4 @@
+package com.syrovel.mvp_bimtech.Been;
+
+public class User {
+}

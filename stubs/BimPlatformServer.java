@@ -1,0 +1,55 @@
+// Stand-in for the BIM platform's server, which can't be had here: JDK only, with a small data set of its own.
+import com.sun.net.httpserver.*;
+import java.io.IOException;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+public class BimPlatformServer {
+    // project id -> groups: the group's name, then its floors as "id:planId:name"
+    static final Map<Integer, String[][]> MODELS = Map.of(
+            1, new String[][]{{"Structure", "11:101:B1", "12:102:F1"}, {"MEP", "13:103:F1"}},
+            2, new String[][]{{"Bridge deck", "21:201:Span 1"}});
+    static final Map<Integer, String[][]> PANORAMAS = Map.of(
+            1, new String[][]{{"Lobby", "31:301:F1"}, {"Roof", "32:302:Roof", "33:303:Plant room"}},
+            2, new String[][]{{"Site", "41:401:North bank"}});
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
+        tree(server, "/BimPlatform/modelTree.htmls", MODELS);
+        tree(server, "/BimPlatform/panoramaTree.htmls", PANORAMAS);
+        server.start();
+        System.out.println("listening on " + args[0]);
+    }
+
+    static void tree(HttpServer server, String path, Map<Integer, String[][]> trees) {
+        server.createContext(path, exchange -> {
+            StringJoiner groups = new StringJoiner(",", "[", "]");
+            for (String[] group : trees.getOrDefault(Integer.valueOf(form(exchange).get("id")), new String[0][])) {
+                StringJoiner floors = new StringJoiner(",", "[", "]");
+                for (int i = 1; i < group.length; i++) {
+                    String[] floor = group[i].split(":");
+                    floors.add("{\"id\":" + floor[0] + ",\"planId\":" + floor[1] + ",\"name\":\"" + floor[2] + "\"}");
+                }
+                groups.add("{\"name\":\"" + group[0] + "\",\"bimfloors\":" + floors + "}");
+            }
+            answer(exchange, "{\"success\":true,\"obj\":" + groups + "}");
+        });
+    }
+
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] field = pair.split("=", 2);
+            form.put(field[0], URLDecoder.decode(field[field.length - 1], StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    static void answer(HttpExchange exchange, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+}
