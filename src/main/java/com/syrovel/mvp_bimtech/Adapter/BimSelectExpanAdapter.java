@@ -15,11 +15,11 @@ public class BimSelectExpanAdapter extends SimpleExpandableListAdapter {
     private static final int[] TEXT = {android.R.id.text1};
 
     public BimSelectExpanAdapter(Context context, List<BimSelectBeen.ObjBean> list) {
-        this(context, list, new ArrayList<Map<String, String>>(), new ArrayList<List<Map<String, String>>>());
+        this(context, list, new ArrayList<>(), new ArrayList<>());
     }
 
     private BimSelectExpanAdapter(Context context, List<BimSelectBeen.ObjBean> list,
-                                  List<Map<String, String>> groups, List<List<Map<String, String>>> floors) {
+            List<Map<String, String>> groups, List<List<Map<String, String>>> floors) {
         super(context, groups, android.R.layout.simple_expandable_list_item_1, NAME, TEXT,
                 floors, android.R.layout.simple_list_item_1, NAME, TEXT);
         for (BimSelectBeen.ObjBean moudle : list) {
