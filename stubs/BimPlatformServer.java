@@ -1,4 +1,4 @@
-// Stand-in for the BIM platform's server, which can't be had here: JDK only, with a small data set of its own.
+// Stand-in for the BIM platform's server, which can't be had here, with a small data set of its own.
 import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.net.*;
@@ -14,10 +14,32 @@ public class BimPlatformServer {
             1, new String[][]{{"Lobby", "31:301:F1"}, {"Roof", "32:302:Roof", "33:303:Plant room"}},
             2, new String[][]{{"Site", "41:401:North bank"}});
 
+    // username -> user id, password
+    static final Map<String, String[]> USERS = Map.of("alice", new String[]{"7", "tower7"}, "bob", new String[]{"8", "bridge8"});
+    // project id -> owner's user id, name
+    static final Map<Integer, String[]> PROJECTS = new TreeMap<>(Map.of(
+            1, new String[]{"7", "Office tower"}, 2, new String[]{"7", "River bridge"}));
+
     public static void main(String[] args) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         tree(server, "/BimPlatform/modelTree.htmls", MODELS);
         tree(server, "/BimPlatform/panoramaTree.htmls", PANORAMAS);
+        server.createContext("/BimPlatform/user/login.htmls", exchange -> {
+            Map<String, String> form = form(exchange);
+            String[] user = USERS.get(form.get("username"));
+            boolean success = user != null && user[1].equals(form.get("password"));
+            answer(exchange, success, success ? "{\"id\":" + user[0] + ",\"name\":\"" + form.get("username") + "\"}" : null);
+        });
+        server.createContext("/BimPlatform/project/userpca.htmls", exchange -> {
+            String uid = form(exchange).get("uid");
+            StringJoiner projects = new StringJoiner(",", "[", "]");
+            PROJECTS.forEach((id, project) -> {
+                if (project[0].equals(uid)) {
+                    projects.add("{\"id\":" + id + ",\"name\":\"" + project[1] + "\"}");
+                }
+            });
+            answer(exchange, true, projects);
+        });
         server.start();
         System.out.println("listening on " + args[0]);
     }
@@ -33,23 +55,22 @@ public class BimPlatformServer {
                 }
                 groups.add("{\"name\":\"" + group[0] + "\",\"bimfloors\":" + floors + "}");
             }
-            answer(exchange, "{\"success\":true,\"obj\":" + groups + "}");
+            answer(exchange, true, groups);
         });
     }
 
     static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes()).split("&")) {
             String[] field = pair.split("=", 2);
             form.put(field[0], URLDecoder.decode(field[field.length - 1], StandardCharsets.UTF_8));
         }
         return form;
     }
 
-    static void answer(HttpExchange exchange, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
+    static void answer(HttpExchange exchange, boolean success, Object obj) throws IOException {
+        exchange.sendResponseHeaders(200, 0);
+        exchange.getResponseBody().write(("{\"success\":" + success + ",\"obj\":" + obj + "}").getBytes(StandardCharsets.UTF_8));
         exchange.close();
     }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.syrovel.mvp_bimtech.Activity.MainActivity;
 import com.syrovel.mvp_bimtech.Api.ApiConstants;
+import com.syrovel.mvp_bimtech.Api.ApiService;
+import com.syrovel.mvp_bimtech.Been.BimListDate;
+import com.syrovel.mvp_bimtech.Been.User;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.URI;
+import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,7 +39,7 @@ public class MainActivityTest {
     public static void startServer() throws Exception {
         server = new ProcessBuilder("java", "stubs/BimPlatformServer.java",
                 "" + URI.create(ApiConstants.NETAST_HOST).getPort()).start();
-        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        server.getInputStream().read();
     }
 
     @AfterClass
@@ -93,9 +99,30 @@ public class MainActivityTest {
 
     @Test
     public void aProjectWithoutTreesShowsTheEmptyLayouts() throws Exception {
-        View models = start(99, R.id.bim_select_expandables).getRootView();
-        View panoramas = start(99, R.id.bim_Panorama_expandables).getRootView();
-        assertEquals(View.VISIBLE, models.findViewById(R.id.bim_moudle_empty_layout).getVisibility());
-        assertEquals(View.VISIBLE, panoramas.findViewById(R.id.bim_panorama_empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, start(99, R.id.bim_select_expandables).getRootView()
+                .findViewById(R.id.bim_moudle_empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, start(99, R.id.bim_Panorama_expandables).getRootView()
+                .findViewById(R.id.bim_panorama_empty_layout).getVisibility());
+    }
+
+    private static ApiService service() {
+        return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiConstants.NETAST_HOST).build().create(ApiService.class);
+    }
+
+    @Test
+    public void loginGivesTheUserOnlyForTheRightPassword() throws Exception {
+        User user = service().getLoginUser("alice", "tower7").execute().body();
+        assertEquals("true 7", user.isSuccess() + " " + user.getObj().getId());
+        User wrong = service().getLoginUser("alice", "tower8").execute().body();
+        assertEquals("false null", wrong.isSuccess() + " " + wrong.getObj());
+    }
+
+    @Test
+    public void userpcaListsTheUsersProjects() throws Exception {
+        List<BimListDate.ObjBean> projects = service().getUserpca("", 7).execute().body().getObj();
+        assertEquals("2: 1 Office tower", projects.size() + ": " + projects.get(0).getId() + " " + projects.get(0).getName());
+        assertEquals(0, service().getUserpca("", 8).execute().body().getObj().size());
     }
 }

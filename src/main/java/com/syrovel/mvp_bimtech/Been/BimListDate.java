@@ -1,4 +1,5 @@
 package com.syrovel.mvp_bimtech.Been;
 
-public class BimListDate {
+//项目列表：ObjBean 的 id 和 name
+public class BimListDate extends BimSelectBeen {
 }

@@ -15,8 +15,13 @@ public class BimSelectBeen {
     }
 
     public static class ObjBean {
+        private int id;
         private String name;
         private List<BimfloorsBean> bimfloors;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
