@@ -14,14 +14,9 @@ public class User {
 
     public static class ObjBean {
         private int id;
-        private String name;
 
         public int getId() {
             return id;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }
