@@ -8,14 +8,12 @@ import java.util.*;
 public class BimPlatformServer {
     // project id -> groups: the group's name, then its floors as "id:planId:name"
     static final Map<Integer, String[][]> MODELS = Map.of(
-            1, new String[][]{{"Structure", "11:101:B1", "12:102:F1"}, {"MEP", "13:103:F1"}},
-            2, new String[][]{{"Bridge deck", "21:201:Span 1"}});
+            1, new String[][]{{"Structure", "11:101:B1", "12:102:F1"}, {"MEP", "13:103:F1"}});
     static final Map<Integer, String[][]> PANORAMAS = Map.of(
-            1, new String[][]{{"Lobby", "31:301:F1"}, {"Roof", "32:302:Roof", "33:303:Plant room"}},
-            2, new String[][]{{"Site", "41:401:North bank"}});
+            1, new String[][]{{"Lobby", "31:301:F1"}, {"Roof", "32:302:Roof", "33:303:Plant room"}});
 
     // username -> user id, password
-    static final Map<String, String[]> USERS = Map.of("alice", new String[]{"7", "tower7"}, "bob", new String[]{"8", "bridge8"});
+    static final Map<String, String[]> USERS = Map.of("alice", new String[]{"7", "tower7"});
     // project id -> owner's user id, name
     static final Map<Integer, String[]> PROJECTS = new TreeMap<>(Map.of(
             1, new String[]{"7", "Office tower"}, 2, new String[]{"7", "River bridge"}));
@@ -28,7 +26,7 @@ public class BimPlatformServer {
             Map<String, String> form = form(exchange);
             String[] user = USERS.get(form.get("username"));
             boolean success = user != null && user[1].equals(form.get("password"));
-            answer(exchange, success, success ? "{\"id\":" + user[0] + ",\"name\":\"" + form.get("username") + "\"}" : null);
+            answer(exchange, 200, success, success ? "{\"id\":" + user[0] + ",\"name\":\"" + form.get("username") + "\"}" : null);
         });
         server.createContext("/BimPlatform/project/userpca.htmls", exchange -> {
             String uid = form(exchange).get("uid");
@@ -38,7 +36,7 @@ public class BimPlatformServer {
                     projects.add("{\"id\":" + id + ",\"name\":\"" + project[1] + "\"}");
                 }
             });
-            answer(exchange, true, projects);
+            answer(exchange, 200, true, projects);
         });
         server.start();
         System.out.println("listening on " + args[0]);
@@ -46,8 +44,9 @@ public class BimPlatformServer {
 
     static void tree(HttpServer server, String path, Map<Integer, String[][]> trees) {
         server.createContext(path, exchange -> {
+            Integer id = Integer.valueOf(form(exchange).get("id"));
             StringJoiner groups = new StringJoiner(",", "[", "]");
-            for (String[] group : trees.getOrDefault(Integer.valueOf(form(exchange).get("id")), new String[0][])) {
+            for (String[] group : trees.getOrDefault(id, new String[0][])) {
                 StringJoiner floors = new StringJoiner(",", "[", "]");
                 for (int i = 1; i < group.length; i++) {
                     String[] floor = group[i].split(":");
@@ -55,7 +54,7 @@ public class BimPlatformServer {
                 }
                 groups.add("{\"name\":\"" + group[0] + "\",\"bimfloors\":" + floors + "}");
             }
-            answer(exchange, true, groups);
+            answer(exchange, PROJECTS.containsKey(id) ? 200 : 404, true, groups);
         });
     }
 
@@ -68,8 +67,8 @@ public class BimPlatformServer {
         return form;
     }
 
-    static void answer(HttpExchange exchange, boolean success, Object obj) throws IOException {
-        exchange.sendResponseHeaders(200, 0);
+    static void answer(HttpExchange exchange, int status, boolean success, Object obj) throws IOException {
+        exchange.sendResponseHeaders(status, 0);
         exchange.getResponseBody().write(("{\"success\":" + success + ",\"obj\":" + obj + "}").getBytes(StandardCharsets.UTF_8));
         exchange.close();
     }

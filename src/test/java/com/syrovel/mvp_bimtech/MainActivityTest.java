@@ -1,6 +1,7 @@
 package com.syrovel.mvp_bimtech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,7 +85,7 @@ public class MainActivityTest {
 
     @Test
     public void panoramaTreeListsThePanoramasWithTheirFloors() throws Exception {
-        assertEquals("Site: North bank;", tree(start(2, R.id.bim_Panorama_expandables)));
+        assertEquals("Lobby: F1;Roof: Roof Plant room;", tree(start(1, R.id.bim_Panorama_expandables)));
     }
 
     @Test
@@ -99,10 +100,11 @@ public class MainActivityTest {
 
     @Test
     public void aProjectWithoutTreesShowsTheEmptyLayouts() throws Exception {
-        assertEquals(View.VISIBLE, start(99, R.id.bim_select_expandables).getRootView()
+        assertEquals(View.VISIBLE, start(2, R.id.bim_select_expandables).getRootView()
                 .findViewById(R.id.bim_moudle_empty_layout).getVisibility());
-        assertEquals(View.VISIBLE, start(99, R.id.bim_Panorama_expandables).getRootView()
+        assertEquals(View.VISIBLE, start(2, R.id.bim_Panorama_expandables).getRootView()
                 .findViewById(R.id.bim_panorama_empty_layout).getVisibility());
+        assertNull(start(99, R.id.bim_select_expandables).getExpandableListAdapter());
     }
 
     private static ApiService service() {

@@ -62,6 +62,7 @@ public class BimMoudleFragment extends Fragment {
         moudle_date.enqueue(new Callback<BimSelectBeen>() {
             @Override
             public void onResponse(Call<BimSelectBeen> call, final Response<BimSelectBeen> response) {
+                if (response.body() == null) return;
                 boolean isSuccess =response.body().isSuccess();
                 moudle_list =response.body().getObj();
                 BimSelectExpanAdapter bimSelectAdapter=new BimSelectExpanAdapter(getContext(),moudle_list);

@@ -54,6 +54,7 @@ public class BimPanoramaFragment extends Fragment {
         panorama.enqueue(new Callback<PanoramaBeen>() {
             @Override
             public void onResponse(Call<PanoramaBeen> call, final Response<PanoramaBeen> response) {
+                if (response.body() == null) return;
                 boolean isSuccess=response.body().isSuccess();
                 panorama_date=response.body().getObj();
                 BimPanoramaAdapter bimpanorama=new BimPanoramaAdapter(getContext(),panorama_date);
