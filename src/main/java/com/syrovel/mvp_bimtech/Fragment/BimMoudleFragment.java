@@ -78,8 +78,8 @@ public class BimMoudleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater ,ViewGroup container, Bundle savedInstanceState) {
         View selectView= inflater.inflate(R.layout.fragment_bim_moudle, container ,false);
-        moudle_listView =(ExpandableListView) selectView.findViewById(R.id.bim_select_expandables);
-        mEmpty = (LinearLayout) selectView.findViewById(R.id.bim_moudle_empty_layout);
+        moudle_listView =selectView.findViewById(R.id.bim_select_expandables);
+        mEmpty = selectView.findViewById(R.id.bim_moudle_empty_layout);
         moudle_listView.setVerticalScrollBarEnabled(false);
         moudle_listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override

@@ -70,8 +70,8 @@ public class BimPanoramaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater ,ViewGroup container, Bundle savedInstanceState) {
         View PanoramaView= inflater.inflate(R.layout.fragment_bim_panorama, container ,false);
-        panorama_listview =(ExpandableListView) PanoramaView.findViewById(R.id.bim_Panorama_expandables);
-        panoramaEmpty=(LinearLayout) PanoramaView.findViewById(R.id.bim_panorama_empty_layout);
+        panorama_listview =PanoramaView.findViewById(R.id.bim_Panorama_expandables);
+        panoramaEmpty=PanoramaView.findViewById(R.id.bim_panorama_empty_layout);
         panorama_listview.setVerticalScrollBarEnabled(false);
         panorama_listview.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
