@@ -38,10 +38,10 @@ public class BimMoudleFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //获取模型工程树的信息，并解析显示
-        DownDate();
+        downloadData();
     }
     //Retrofit网络请求模型树信息
-    private void DownDate() {
+    private void downloadData() {
         //获取本地保存的Cookie
         String save_cookie = getContext().getSharedPreferences("info", Context.MODE_PRIVATE)
                 .getString("save_cookie", "");
@@ -58,8 +58,8 @@ public class BimMoudleFragment extends Fragment {
                 .baseUrl(ApiConstants.NETAST_HOST)
                 .build();
         ApiService service = retrofit.create(ApiService.class);
-        Call<BimSelectBeen> moudle_date=service.getMoudle(save_cookie,project_id);
-        moudle_date.enqueue(new Callback<BimSelectBeen>() {
+        Call<BimSelectBeen> moudle_call=service.getMoudle(save_cookie,project_id);
+        moudle_call.enqueue(new Callback<BimSelectBeen>() {
             @Override
             public void onResponse(Call<BimSelectBeen> call, final Response<BimSelectBeen> response) {
                 if (response.body() == null) return;
@@ -84,13 +84,13 @@ public class BimMoudleFragment extends Fragment {
         moudle_listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                int foor_id=moudle_list.get(groupPosition)
+                int floor_id=moudle_list.get(groupPosition)
                         .getBimfloors().get(childPosition).getId();
                 int planId=moudle_list.get(groupPosition)
                         .getBimfloors().get(childPosition).getPlanId();
                 Bundle bundle = new Bundle();
                 bundle.putInt("planId",planId);
-                bundle.putInt("floorid",foor_id);
+                bundle.putInt("floorid",floor_id);
                 Intent intent =new Intent(getActivity(), MoudleActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

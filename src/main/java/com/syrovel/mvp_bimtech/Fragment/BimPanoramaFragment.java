@@ -31,7 +31,7 @@ public class BimPanoramaFragment extends Fragment {
     private static final String TAG="BimPanoramaFragment";
     private ExpandableListView panorama_listview;
     private LinearLayout panoramaEmpty;
-    private List<PanoramaBeen.ObjBean> panorama_date;
+    private List<PanoramaBeen.ObjBean> panorama_list;
     private int user_id;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,8 +56,8 @@ public class BimPanoramaFragment extends Fragment {
             public void onResponse(Call<PanoramaBeen> call, final Response<PanoramaBeen> response) {
                 if (response.body() == null) return;
                 boolean isSuccess=response.body().isSuccess();
-                panorama_date=response.body().getObj();
-                BimPanoramaAdapter bimpanorama=new BimPanoramaAdapter(getContext(),panorama_date);
+                panorama_list=response.body().getObj();
+                BimPanoramaAdapter bimpanorama=new BimPanoramaAdapter(getContext(),panorama_list);
                 panorama_listview.setEmptyView(panoramaEmpty);
                 panorama_listview.setAdapter(bimpanorama);
 
@@ -76,13 +76,13 @@ public class BimPanoramaFragment extends Fragment {
         panorama_listview.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                int foorid=panorama_date.get(groupPosition)
+                int floorid=panorama_list.get(groupPosition)
                         .getBimfloors().get(childPosition).getId();
-                int planId=panorama_date.get(groupPosition)
+                int planId=panorama_list.get(groupPosition)
                         .getBimfloors().get(childPosition).getPlanId();
                 Bundle bundle=new Bundle();
                 bundle.putInt("planId",planId);
-                bundle.putInt("floorid",foorid);
+                bundle.putInt("floorid",floorid);
                 Intent intent=new Intent(getActivity(),PanoramaActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
