@@ -19,7 +19,7 @@ public final class R
 
   public static final class styleable
   {
-    public static final int[] AutoLayout_Layout = { 2130772174 };
+    public static final int[] AutoLayout_Layout = { attr.auto_aspectRatio };
     public static final int AutoLayout_Layout_auto_aspectRatio = 0;
   }
 }
